@@ -1,0 +1,4 @@
+package pl.brarozo.tkmobile.model;
+
+public class AddressPnaConfig {
+}

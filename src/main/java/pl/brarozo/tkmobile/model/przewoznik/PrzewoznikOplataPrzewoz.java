@@ -1,0 +1,11 @@
+package pl.brarozo.tkmobile.model.przewoznik;
+
+import com.activeandroid.Model;
+import com.activeandroid.annotation.Column;
+
+public class PrzewoznikOplataPrzewoz extends Model {
+    @Column(name = "PrzewoznikId")
+    public Integer przewoznikId;
+    @Column(name = "Nazwa")
+    public String nazwa;
+}

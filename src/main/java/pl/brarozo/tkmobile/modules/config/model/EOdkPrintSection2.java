@@ -1,0 +1,6 @@
+package pl.brarozo.tkmobile.modules.config.model;
+
+import com.activeandroid.Model;
+
+public class EOdkPrintSection2 extends Model {
+}

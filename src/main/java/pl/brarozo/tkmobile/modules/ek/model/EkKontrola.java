@@ -1,0 +1,6 @@
+package pl.brarozo.tkmobile.modules.ek.model;
+
+import com.activeandroid.Model;
+
+public class EkKontrola extends Model {
+}

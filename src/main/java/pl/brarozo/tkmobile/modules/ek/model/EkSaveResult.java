@@ -1,0 +1,4 @@
+package pl.brarozo.tkmobile.modules.ek.model;
+
+public class EkSaveResult {
+}

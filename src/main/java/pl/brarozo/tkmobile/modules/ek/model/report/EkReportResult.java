@@ -1,0 +1,4 @@
+package pl.brarozo.tkmobile.modules.ek.model.report;
+
+public class EkReportResult {
+}

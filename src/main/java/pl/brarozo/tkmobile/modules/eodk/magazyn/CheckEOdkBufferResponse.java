@@ -1,0 +1,4 @@
+package pl.brarozo.tkmobile.modules.eodk.magazyn;
+
+public class CheckEOdkBufferResponse {
+}

@@ -1,0 +1,6 @@
+package pl.brarozo.tkmobile.modules.eodk.model;
+
+import com.activeandroid.Model;
+
+public class EOdkDropData extends Model {
+}

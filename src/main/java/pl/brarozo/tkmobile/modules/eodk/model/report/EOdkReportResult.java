@@ -1,0 +1,4 @@
+package pl.brarozo.tkmobile.modules.eodk.model.report;
+
+public class EOdkReportResult {
+}

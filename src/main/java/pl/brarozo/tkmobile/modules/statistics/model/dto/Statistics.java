@@ -1,0 +1,4 @@
+package pl.brarozo.tkmobile.modules.statistics.model.dto;
+
+public class Statistics {
+}

@@ -188,6 +188,7 @@ public class AppTest {
         AlertDialog dialog = press(R.id.btn_check_time);
         timeService.stop(0);
         assertDialog(dialog, R.string.information, "Niepoprawny czas w telefonie");
+        assertFalse(Launcher.lastHeaders.containsKey("Authorization"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -60,10 +61,13 @@ public class Launcher {
         return new BackendServer(URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_url)).getPort(), data);
     }
 
+    public static Headers lastHeaders;
+
     /** A server on a free port: the JSON for paths ending in pathEnd, HTTP 401 for others. */
     public static HttpServer serve(String pathEnd, String json) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
+            lastHeaders = exchange.getRequestHeaders();
             boolean known = exchange.getRequestURI().getPath().endsWith(pathEnd);
             byte[] body = (known ? json : "{}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(known ? 200 : 401, body.length);

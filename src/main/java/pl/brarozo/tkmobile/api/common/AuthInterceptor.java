@@ -10,8 +10,8 @@ import pl.brarozo.tkmobile.application.AppInit;
 import pl.brarozo.tkmobile.helper.HelperSharedPref;
 
 /**
- * Adds a bearer token to every request made through the shared client, including calls to the
- * public API.
+ * Adds a bearer token to every request made through the Kontroler API client. The public API
+ * client has no such interceptor.
  */
 public class AuthInterceptor implements Interceptor {
 

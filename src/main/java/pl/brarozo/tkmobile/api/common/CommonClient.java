@@ -17,7 +17,7 @@ public class CommonClient {
      * A new client is built for each prepareApi call, so each API client gets its own connection
      * pool.
      */
-    private static OkHttpClient getOkHttpClient() {
+    private static OkHttpClient getOkHttpClient(boolean withAuth) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // The 40 s limits apply separately to connecting, each read and each write, not to the
@@ -26,20 +26,21 @@ public class CommonClient {
         builder.readTimeout(40, TimeUnit.SECONDS);
         builder.connectTimeout(40, TimeUnit.SECONDS);
 
-        builder.addInterceptor(new AuthInterceptor());
+        if (withAuth)
+            builder.addInterceptor(new AuthInterceptor());
         return builder.build();
     }
 
 
-    public Retrofit prepareApi(String backendUrl) {
+    public Retrofit prepareApi(String backendUrl, boolean withAuth) {
 
         GsonBuilder builder = new GsonBuilder();
         // Final, transient and static fields are skipped both when reading and when writing JSON.
         // A DTO field marked final is never filled from a response.
         builder.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
-        // Dates are read and written as, for example, 2024-01-05T13:07:09.5. Text without the
+        // Dates are read and written as, for example, 2024-01-05T13:07:09.500. Text without the
         // fractional part fails to parse.
-        builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.S");
+        builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
 
         Gson gson = builder.create();
 
@@ -47,7 +48,7 @@ public class CommonClient {
         return new Retrofit.Builder()
                 .baseUrl(backendUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .client(getOkHttpClient())
+                .client(getOkHttpClient(withAuth))
                 .build();
     }
 

@@ -16,7 +16,7 @@ public class ExternalApiClient extends CommonClient{
      */
     private ExternalApiClient(){
         String backendUrl =  ConfigDAL.getitem(ConfigDAL.CONFIG_APP_PUBLIC_API_URL).value;
-        Retrofit retrofit = this.prepareApi(backendUrl);
+        Retrofit retrofit = this.prepareApi(backendUrl, false);
         this.myApi = retrofit.create(ExternalApi.class);
     }
 

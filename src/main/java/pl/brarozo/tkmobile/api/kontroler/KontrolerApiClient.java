@@ -17,7 +17,7 @@ public class KontrolerApiClient extends CommonClient{
      */
     private KontrolerApiClient(){
         String backendUrl =  ConfigDAL.getitem(ConfigDAL.CONFIG_APP_INIT_API_URL).value;
-        Retrofit retrofit = this.prepareApi(backendUrl);
+        Retrofit retrofit = this.prepareApi(backendUrl, true);
         this.myApi = retrofit.create(KontrolerApi.class);
     }
 

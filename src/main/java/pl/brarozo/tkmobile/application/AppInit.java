@@ -10,6 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import io.objectbox.android.Admin;
 
+import pl.brarozo.tkmobile.BuildConfig;
 import pl.brarozo.tkmobile.R;
 import pl.brarozo.tkmobile.dal.ConfigDAL;
 import pl.brarozo.tkmobile.helper.HelperDevice;
@@ -86,7 +87,7 @@ public class AppInit extends Application {
     }
 
     public static String getAppVersion() {
-        return "v5.9.0";
+        return "v" + BuildConfig.VERSION_NAME;
     }
 
     public static String geAppDbVersion() {
@@ -113,7 +114,7 @@ public class AppInit extends Application {
         CustomKeysAndValues customKeysAndValues = new CustomKeysAndValues.Builder()
                 .putString("userLogin", MeHolder.getMeLogin())
                 .putString("appVersionName", getAppVersion())
-                .putString("appVersionCode", String.valueOf(141))
+                .putString("appVersionCode", String.valueOf(BuildConfig.VERSION_CODE))
                 .build();
         FirebaseCrashlytics.getInstance().setCustomKeys(customKeysAndValues);
     }

@@ -2,6 +2,7 @@ package pl.brarozo.tkmobile.async;
 
 import android.content.Context;
 
+import pl.brarozo.tkmobile.BuildConfig;
 import pl.brarozo.tkmobile.api.kontroler.KontrolerApiClient;
 import pl.brarozo.tkmobile.dal.ConfigDAL;
 import pl.brarozo.tkmobile.helper.HelperDevice;
@@ -33,7 +34,7 @@ public class AppUnlockRequestTask extends DialogAsyncTask<String, Integer, Simpl
 
         resultData.setSuccess(true);
 
-        Call<SimpleResponse<String>> call = KontrolerApiClient.getInstance().getKontrollerApi().unLockRequest("5.9.0",
+        Call<SimpleResponse<String>> call = KontrolerApiClient.getInstance().getKontrollerApi().unLockRequest(BuildConfig.VERSION_NAME,
                 deviceName, deviceSerialNo,
                 ConfigDAL.getItemValueOrDefault(ConfigDAL.CONFIG_APP_USER_LOGIN, ""));
 

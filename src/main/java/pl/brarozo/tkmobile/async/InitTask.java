@@ -8,6 +8,7 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 
+import pl.brarozo.tkmobile.BuildConfig;
 import pl.brarozo.tkmobile.R;
 import pl.brarozo.tkmobile.api.kontroler.KontrolerApiClient;
 import pl.brarozo.tkmobile.application.AppInit;
@@ -90,7 +91,7 @@ public class InitTask extends AsyncTask<String, Integer, SimpleResponse<Integer>
                 RequestBody.create(HelperNetworkClient.getJSONMediaType(), loginAndPasswordStr);
 
         Call<LoginResponse> callLoginAndPassword =
-                KontrolerApiClient.getInstance().getKontrollerApi().doLogin("5.9.0",
+                KontrolerApiClient.getInstance().getKontrollerApi().doLogin(BuildConfig.VERSION_NAME,
                         deviceName, deviceSerialNo, payload);
 
         try {
@@ -116,7 +117,7 @@ public class InitTask extends AsyncTask<String, Integer, SimpleResponse<Integer>
 
                     // The callback runs on the background thread. It stores the message, and
                     // publishProgress hands it to onProgressUpdate on the UI thread.
-                    CommonApiInitData commonApiInitData = new CommonApiInitData(ctx, "5.9.0", deviceName, deviceSerialNo, param -> {
+                    CommonApiInitData commonApiInitData = new CommonApiInitData(ctx, BuildConfig.VERSION_NAME, deviceName, deviceSerialNo, param -> {
                         progressMessage = param;
                         publishProgress(3);
                     });

@@ -23,7 +23,7 @@ public class LoginActivity extends Activity {
         setContentView(R.layout.activity_login);
 
         // As a scanned configuration code would.
-        if (ConfigDAL.getitem(ConfigDAL.CONFIG_APP_INIT_API_URL) == null && AppInit.doEmaulteScanQR()) {
+        if (ConfigDAL.getitem(ConfigDAL.CONFIG_APP_INIT_API_URL) == null && AppInit.doEmulateScanQR()) {
             ConfigDAL.insertOrUpdateValue(ConfigDAL.CONFIG_APP_INIT_API_URL, getString(R.string.api_url));
             ConfigDAL.insertOrUpdateValue(ConfigDAL.CONFIG_APP_PUBLIC_API_URL, getString(R.string.public_api_url));
         }

@@ -90,7 +90,7 @@ public class AppInit extends Application {
         return "v" + BuildConfig.VERSION_NAME;
     }
 
-    public static String geAppDbVersion() {
+    public static String getAppDbVersion() {
         return ConfigDAL.getItemValueOrDefault(ConfigDAL.CONFIG_DB_VERSION, "");
     }
 
@@ -106,7 +106,7 @@ public class AppInit extends Application {
     public static boolean loginAndPassAutoFilled() {
         return false;
     }
-    public static boolean doEmaulteScanQR() {
+    public static boolean doEmulateScanQR() {
         return true;
     }
 

@@ -76,7 +76,7 @@ public interface KontrolerApi {
 
     @FormUrlEncoded
     @POST("account/pwdreset")
-    Call<ResetPasswordResponse> doRestPassword(
+    Call<ResetPasswordResponse> doResetPassword(
             @Header(HEADER_APP_VERSION) String appVersion,
             @Header(HEADER_DEVICE_NAME) String currentDeviceName,
             @Header(HEADER_DEVICE_SERIAL_NO) String deviceSerialNo,
@@ -182,7 +182,7 @@ public interface KontrolerApi {
            @Header(HEADER_APP_VERSION) String appVersion,
            @Header(HEADER_DEVICE_NAME) String currentDeviceName,
            @Header(HEADER_DEVICE_SERIAL_NO) String deviceSerialNo,
-           @Body RequestBody loginDTO);
+           @Body RequestBody cardsDTO);
 
     @FormUrlEncoded
     @POST("v2/ekdocument/validate")
@@ -198,7 +198,7 @@ public interface KontrolerApi {
             @Header(HEADER_DEVICE_SERIAL_NO) String deviceSerialNo,
             @Header(HEADER_ME_ID) Integer meId,
             @Header(HEADER_DEVICE_SYS_VERSION) String sysVersion,
-            @Body RequestBody loginDTO);
+            @Body RequestBody eOdkDTO);
 
 
     @FormUrlEncoded

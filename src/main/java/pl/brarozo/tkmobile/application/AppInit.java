@@ -120,8 +120,6 @@ public class AppInit extends Application {
     }
 
     public static boolean isDebugMode() {
-        boolean valueDebugMode = false;
-
-        return valueDebugMode;
+        return false;
     }
 }

@@ -190,7 +190,7 @@ public class InitTask extends AsyncTask<String, Integer, SimpleResponse<Integer>
     }
 
     @Override
-    protected void onCancelled(SimpleResponse<Integer> aInteger) {
-        super.onCancelled(aInteger);
+    protected void onCancelled(SimpleResponse<Integer> result) {
+        super.onCancelled(result);
     }
 }

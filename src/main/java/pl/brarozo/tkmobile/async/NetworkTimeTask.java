@@ -29,7 +29,7 @@ public class NetworkTimeTask extends DialogAsyncTask<String, Integer, SimpleResp
     protected SimpleResponse<TimeCheckResult> doInBackground(String... strings) {
         SimpleResponse<TimeCheckResult> resultData = new SimpleResponse<>();
 
-        TimeCheckResult js = new TimeCheckResult();
+        TimeCheckResult timeCheck = new TimeCheckResult();
 
         try {
             // Without a network connection the task fails with the no-network message and makes no
@@ -43,23 +43,22 @@ public class NetworkTimeTask extends DialogAsyncTask<String, Integer, SimpleResp
                 if (response.isSuccessful() && response.body() != null) {
                     // Both times go through the same pattern, with the device time first formatted
                     // in UTC, so their difference can be compared directly.
-                    Date SDate = HelperDate.StringToDate(response.body().getCurrentTime(), "yyyy-MM-dd HH:mm:ss", "");
+                    Date serverDate = HelperDate.StringToDate(response.body().getCurrentTime(), "yyyy-MM-dd HH:mm:ss", "");
 
-                    Date deviceDate;
-                    deviceDate = HelperDate.StringToDate(HelperDate.getDateInUTC(new Date(System.currentTimeMillis())),
+                    Date deviceDate = HelperDate.StringToDate(HelperDate.getDateInUTC(new Date(System.currentTimeMillis())),
                             "yyyy-MM-dd HH:mm:ss", "");
-                    js.setDeviceTime(deviceDate.getTime());
-                    js.setServerTime(SDate.getTime());
-                    js.setStatus(true);
+                    timeCheck.setDeviceTime(deviceDate.getTime());
+                    timeCheck.setServerTime(serverDate.getTime());
+                    timeCheck.setStatus(true);
 
                     // The limit is 60000 * 2 = 120000 ms. Server 12:00:00 against device 12:02:01
                     // differs by 121000 ms, so status becomes false; a difference of exactly two
                     // minutes still passes.
-                    if (Math.abs(js.getServerTime() - js.getDeviceTime()) > 60000 * 2) {
-                        js.setStatus(false);
+                    if (Math.abs(timeCheck.getServerTime() - timeCheck.getDeviceTime()) > 60000 * 2) {
+                        timeCheck.setStatus(false);
                     }
 
-                    resultData.setData(js);
+                    resultData.setData(timeCheck);
                     resultData.setSuccess(true);
                 }
                 else {
@@ -84,13 +83,13 @@ public class NetworkTimeTask extends DialogAsyncTask<String, Integer, SimpleResp
         if (!result.getSuccess()) {
             HelperMessageDlg.showDialog(ctx, ctx.getString(R.string.error), result.getExceptionMsg(), null);
         } else {
-            TimeCheckResult js = result.getData();
+            TimeCheckResult timeCheck = result.getData();
 
             // A failed check shows both times and asks the user to correct the clock. A passing
             // check shows nothing.
-            if (!js.isStatus()) {
-                String msg = "Niepoprawny czas w telefonie: \n" + HelperDate.DateToYYYY_MM_DD_HH_mm(new Date(js.getDeviceTime())) +
-                        "\nAktualny prawidłowy czas: \n" + HelperDate.DateToYYYY_MM_DD_HH_mm(new Date(js.getServerTime())) +
+            if (!timeCheck.isStatus()) {
+                String msg = "Niepoprawny czas w telefonie: \n" + HelperDate.DateToYYYY_MM_DD_HH_mm(new Date(timeCheck.getDeviceTime())) +
+                        "\nAktualny prawidłowy czas: \n" + HelperDate.DateToYYYY_MM_DD_HH_mm(new Date(timeCheck.getServerTime())) +
                         "\nUstaw prawidłowy czas i spróbuj ponownie";
                 HelperMessageDlg.showDialog(ctx, ctx.getString(R.string.information), msg, null);
             }
